@@ -285,6 +285,7 @@ public class YouAiSDKHelper {
 
                 // 渠道 sdk 初始化
                 getInstance().initChannelSDK();
+                _isInited = true;
             }
         });
     }
@@ -674,9 +675,10 @@ public class YouAiSDKHelper {
          * 将 onResume 转发给渠道SDK
          */
         ElManager.getInstance().onResume(s_activity);
-        // Re-enables signal-strength updates that onPause switched off. This needs initTelMgr to
-        // have run.
-        mTelephonyManager.listen(mListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        // Re-enables signal-strength updates that onPause switched off. The first resume comes
+        // before initSDK's posted setup, which then starts listening itself.
+        if (mTelephonyManager != null)
+            mTelephonyManager.listen(mListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
     public static void onPause() {

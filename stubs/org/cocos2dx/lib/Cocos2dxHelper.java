@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Cocos2d-x engine's helper, which can't be had here. No GL thread runs, so work
+ * meant for it runs at once on the calling thread.
+ */
+package org.cocos2dx.lib;
+
+public class Cocos2dxHelper {
+
+    public static void runOnGLThread(Runnable runnable) {
+        runnable.run();
+    }
+}
