@@ -268,9 +268,9 @@ public class YouAiSDKHelper {
             public void run() {
 
                 try {
-                    // 128 is PackageManager.GET_META_DATA. Without it, metaData is not filled in.
-                    // If the package is not found, APP_ID and OPEN_KEY stay "".
-                    ApplicationInfo appInfo = s_activity.getPackageManager().getApplicationInfo(s_activity.getPackageName(), 128);
+                    // Without GET_META_DATA, metaData is not filled in. If the package is not
+                    // found, APP_ID and OPEN_KEY stay "".
+                    ApplicationInfo appInfo = s_activity.getPackageManager().getApplicationInfo(s_activity.getPackageName(), PackageManager.GET_META_DATA);
                     APP_ID = appInfo.metaData.getString("e_sdk_game_id");
                     OPEN_KEY = appInfo.metaData.getString("e_sdk_app_key");
                 } catch (PackageManager.NameNotFoundException e) {
@@ -686,9 +686,8 @@ public class YouAiSDKHelper {
          * 将 onPause 转发给渠道SDK
          */
         ElManager.getInstance().onPause(s_activity);
-        // Passing 0 (LISTEN_NONE) stops updates while paused, so singnalLevel keeps its last
-        // value.
-        mTelephonyManager.listen(mListener,0);
+        // LISTEN_NONE stops updates while paused, so singnalLevel keeps its last value.
+        mTelephonyManager.listen(mListener,PhoneStateListener.LISTEN_NONE);
     }
 
     public static void onRestart() {
