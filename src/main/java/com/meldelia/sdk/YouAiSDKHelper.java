@@ -124,32 +124,25 @@ public class YouAiSDKHelper {
     }
 
     /**
-     * The outer loop runs exactly once and returns. An entry whose put throws is left out and the
-     * rest are still sent. bOnGLThread selects the GL-thread or direct bridge call.
+     * An entry whose put throws is left out and the rest are still sent. bOnGLThread selects the
+     * GL-thread or direct bridge call.
      */
-    private static void callLuaFunctionWithString(int funHandlerID, HashMap<String, String> parmas, boolean bOnGLThread) {
+    private static void callLuaFunctionWithString(int funHandlerID, HashMap<String, String> params, boolean bOnGLThread) {
         JSONObject oJson = new JSONObject();
-        Iterator iter = parmas.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
 
-
-        while (true) {
-            while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
-                String key = (String) entry.getKey();
-                String val = (String) entry.getValue();
-                try {
-                    oJson.put(key, val);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+        while (iter.hasNext()) {
+            Map.Entry<String, String> entry = iter.next();
+            try {
+                oJson.put(entry.getKey(), entry.getValue());
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            if (bOnGLThread) {
-                Cocos2dxLuaJavaBridgeEx.callLuaFunctionOnGLThread(funHandlerID, oJson);
-            } else {
-                Cocos2dxLuaJavaBridgeEx.callLuaFunction(funHandlerID, oJson);
-            }
-
-            return;
+        }
+        if (bOnGLThread) {
+            Cocos2dxLuaJavaBridgeEx.callLuaFunctionOnGLThread(funHandlerID, oJson);
+        } else {
+            Cocos2dxLuaJavaBridgeEx.callLuaFunction(funHandlerID, oJson);
         }
     }
 
@@ -261,9 +254,7 @@ public class YouAiSDKHelper {
     public static void initSDK() {
 
 
-        final Handler mainHandle = new Handler(Looper.getMainLooper());
-
-        mainHandle.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
 
@@ -327,8 +318,7 @@ public class YouAiSDKHelper {
         // Stored before the login is posted, because sdk_loginOnSuccess reads loginCallBack when
         // the channel SDK reports success.
         loginCallBack = callback;
-        final Handler watchDogHandle = new Handler(Looper.getMainLooper());
-        watchDogHandle.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ElManager.getInstance().SDKlogin(s_activity);
@@ -424,8 +414,7 @@ public class YouAiSDKHelper {
         sdkBean.setPower(Integer.parseInt(battlePower));
         // Seconds since the epoch, cast to int. The last-login time sent is the moment of this
         // report, not createtime.
-        int crate_time = (int) (System.currentTimeMillis() / 1000);
-        sdkBean.setLast_login_time(crate_time);
+        sdkBean.setLast_login_time((int) (System.currentTimeMillis() / 1000));
         sdkBean.setVip_level(Integer.parseInt(vip));
         /**
          *  SDK角色数据上报
@@ -441,8 +430,7 @@ public class YouAiSDKHelper {
     public static void submitRoleData(final String data) {
         // Posted to the main looper so the channel SDK report runs on the UI thread whichever
         // thread the caller is on.
-        final Handler mainHandle = new Handler(Looper.getMainLooper());
-        mainHandle.post(new Runnable() {//主线程执行
+        new Handler(Looper.getMainLooper()).post(new Runnable() {//主线程执行
             @Override
             public void run() {
 
@@ -470,10 +458,8 @@ public class YouAiSDKHelper {
 
         String roleServer_name = payInfo.getString("servername");
 
-        String productNo = PRODUCTNO;
         String payTitle = payInfo.getString("payTitle");
-        String str = payInfo.getString("price");
-        int sdkprice =  Integer.parseInt(str);
+        int sdkprice = Integer.parseInt(payInfo.getString("price"));
         // Integer division truncates. "600" becomes 6 and "650" also becomes 6. Integer.parseInt
         // throws NumberFormatException when "price" is missing or not an integer string.
         sdkprice = sdkprice/100;
@@ -490,7 +476,7 @@ public class YouAiSDKHelper {
         LogDown("orderid:" + outOrderNo);
         LogDown("orderName:" + productName);
         LogDown("userId:" + userId);
-        LogDown("productNo:" + productNo);
+        LogDown("productNo:" + PRODUCTNO);
         LogDown("price:" + sdkprice);
         LogDown("payTitle:" + payTitle);
         LogDown("goodsId:" + productCode);
@@ -529,8 +515,7 @@ public class YouAiSDKHelper {
 
         // Parsing and the SDKpay call both happen on the main looper. dataStr is only logged on
         // the calling thread.
-        final Handler mainHandle = new Handler(Looper.getMainLooper());
-        mainHandle.post(new Runnable() {//主线程执行
+        new Handler(Looper.getMainLooper()).post(new Runnable() {//主线程执行
             @Override
             public void run() {
                 YouAiSDKHelper.getInstance().sdkPayInMainLooper(dataStr);
@@ -802,9 +787,8 @@ public class YouAiSDKHelper {
         Thread docopy = new Thread(new Runnable() {
             @Override
             public void run() {
-                final Handler mainHandle = new Handler(Looper.getMainLooper());
                 //主线程执行
-                mainHandle.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         ClipboardManager clipboard = (ClipboardManager) s_activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -836,8 +820,7 @@ public class YouAiSDKHelper {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        String signStr = sb.toString();
-        return signStr;
+        return sb.toString();
     }
 
     /**
