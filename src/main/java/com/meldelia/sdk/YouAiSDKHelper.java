@@ -372,7 +372,7 @@ public class YouAiSDKHelper {
 
         String diamond = roleInfo.getString("diamond");
         //角色创建时间
-        String creatTime = roleInfo.getString("createtime");
+        String createTime = roleInfo.getString("createtime");
 
         try {
             roleData.put("type", type);
@@ -388,7 +388,7 @@ public class YouAiSDKHelper {
             roleData.put("rolelevel", Integer.valueOf(rolelevel));
             roleData.put("power", Integer.valueOf(battlePower));
             roleData.put("vip", Integer.valueOf(vip));
-            roleData.put("rolecreatetime", Integer.valueOf(creatTime));
+            roleData.put("rolecreatetime", Integer.valueOf(createTime));
             roleData.put("balanceid", 1);
             roleData.put("balancename", "钻石");
             roleData.put("balancenum", Integer.valueOf(diamond));
@@ -450,7 +450,7 @@ public class YouAiSDKHelper {
         // example, "A1" and "g7" become "A1_g7".
         outOrderNo = outOrderNo + "_" + productCode;
         String productName = payInfo.getString("goodsName");
-        String userId = payInfo.getString("roleid");
+        String roleId = payInfo.getString("roleid");
         String roleName = payInfo.getString("rolename");
         String roleLevel = payInfo.getString("rolelevel");//角色等级
 
@@ -470,12 +470,12 @@ public class YouAiSDKHelper {
 
         // The layout is serverid_roleid_goodsId_smallChannleName. A missing key is concatenated as
         // the text "null".
-        String custom_ext = roleServerid +"_"+userId +"_"+productCode+"_"+payInfo.getString("smallChannleName");
+        String custom_ext = roleServerid +"_"+roleId +"_"+productCode+"_"+payInfo.getString("smallChannleName");
 
 
         LogDown("orderid:" + outOrderNo);
         LogDown("orderName:" + productName);
-        LogDown("userId:" + userId);
+        LogDown("userId:" + roleId);
         LogDown("productNo:" + PRODUCTNO);
         LogDown("price:" + sdkprice);
         LogDown("payTitle:" + payTitle);
@@ -484,25 +484,25 @@ public class YouAiSDKHelper {
         LogDown("vip:" + roleVip);
         LogDown("rolelevel:" + roleLevel);
 
-        SDKpayBean sdKpayBean = new SDKpayBean();
-        sdKpayBean.setServer_id(roleServerid);
-        sdKpayBean.setMoney(price);
-        sdKpayBean.setSname(roleServer_name);
-        sdKpayBean.setRole_id(userId);
-        sdKpayBean.setRole_name(roleName);
-        sdKpayBean.setProduct_dest(payTitle);
-        sdKpayBean.setProduct_id(productCode);
-        sdKpayBean.setProduct_name(productName);
-        sdKpayBean.setProduct_num("1");
-        sdKpayBean.setCp_order_no(outOrderNo);
-        sdKpayBean.setRole_level(roleLevel);
-        sdKpayBean.setVip_level(roleVip);
-        sdKpayBean.setCp_ext(custom_ext);
+        SDKpayBean sdkPayBean = new SDKpayBean();
+        sdkPayBean.setServer_id(roleServerid);
+        sdkPayBean.setMoney(price);
+        sdkPayBean.setSname(roleServer_name);
+        sdkPayBean.setRole_id(roleId);
+        sdkPayBean.setRole_name(roleName);
+        sdkPayBean.setProduct_dest(payTitle);
+        sdkPayBean.setProduct_id(productCode);
+        sdkPayBean.setProduct_name(productName);
+        sdkPayBean.setProduct_num("1");
+        sdkPayBean.setCp_order_no(outOrderNo);
+        sdkPayBean.setRole_level(roleLevel);
+        sdkPayBean.setVip_level(roleVip);
+        sdkPayBean.setCp_ext(custom_ext);
 
         /**
          * SDK充值接口
          */
-        ElManager.getInstance().SDKpay(s_activity,sdKpayBean);
+        ElManager.getInstance().SDKpay(s_activity,sdkPayBean);
     }
 
     /**
